@@ -1,0 +1,51 @@
+package minelio.service.core.shiro.utils;
+
+import org.apache.commons.pool.impl.GenericObjectPool;
+import org.apache.log4j.Logger;
+
+import redis.clients.jedis.JedisPool;
+
+import minelio.service.common.base.APIResult;
+import minelio.service.core.hessian.bo.RedisConfigBo;
+import minelio.service.core.hessian.remote.RedisConfigManager;
+
+public class JedisPoolExt extends JedisPool {
+    private static Logger logger = Logger.getLogger(JedisPoolExt.class);
+
+    private JedisPool jedisPool = null;
+
+    /**
+     * @param poolConfig
+     * @param host
+     * @param port
+     * @param timeout
+     * 
+     *            初始化时从远程配置读取 redis 的 host 和 port
+     */
+    public JedisPoolExt(GenericObjectPool.Config poolConfig, String host, int port, int timeout) {
+        // Java requires super first, so the inherited pool opens with the given host and port
+        // before the remote config is read.
+        super(poolConfig, host, port, timeout);
+        try {
+
+            APIResult<RedisConfigBo> result = RedisConfigManager
+                    .getRedisConfig("manager");
+            // Any status but 200 leaves jedisPool null.
+            if (result.getStatus() == 200) {
+                RedisConfigBo redisConfig = (RedisConfigBo) result.getResult();
+                host = redisConfig.getHost();
+                // A non-numeric port throws NumberFormatException, caught below.
+                port = Integer.parseInt(redisConfig.getPort());
+
+                jedisPool = new JedisPool(poolConfig, host, port, timeout);
+                logger.debug(new StringBuilder(" poolConfig:").append(poolConfig.maxActive)
+                        .append(" host:").append(host).append(" port:").append(port)
+                        .append(" timeout:").append(timeout).toString());
+            }
+        } catch (Exception e) {
+            // Failures are logged, not rethrown, so construction always completes and jedisPool
+            // may stay null.
+            logger.error("Jedis Pool init failed:", e);
+        }
+    }
+}
