@@ -12,6 +12,7 @@ import org.springframework.web.servlet.view.freemarker.FreeMarkerConfigurer;
 
 import minelio.service.core.freemarker.function.FSubStr;
 import minelio.service.core.freemarker.function.Option;
+import minelio.service.core.tag.APITemplateModel;
 
 public class FreeMarkerConfigExtend extends FreeMarkerConfigurer
 {
@@ -26,6 +27,7 @@ public class FreeMarkerConfigExtend extends FreeMarkerConfigurer
 		put(cfg, "Shiro", new ShiroTags());
 		put(cfg, "FSubStr", new FSubStr());
 		put(cfg, "Option", new Option());
+		put(cfg, "api", new APITemplateModel());
 	}
 
 	private static void put(Configuration cfg, String name, Object obj) throws TemplateModelException
