@@ -3,6 +3,7 @@ package minelio.service.core.shiro.utils;
 import org.apache.commons.pool.impl.GenericObjectPool;
 import org.apache.log4j.Logger;
 
+import redis.clients.jedis.Jedis;
 import redis.clients.jedis.JedisPool;
 
 import minelio.service.common.base.APIResult;
@@ -46,6 +47,30 @@ public class JedisPoolExt extends JedisPool {
             // Failures are logged, not rethrown, so construction always completes and jedisPool
             // may stay null.
             logger.error("Jedis Pool init failed:", e);
+        }
+    }
+
+    /** 远程配置的 jedisPool 建成时从它取出、归还，否则用父类的连接池 */
+    @Override
+    public Jedis getResource() {
+        return jedisPool != null ? jedisPool.getResource() : super.getResource();
+    }
+
+    @Override
+    public void returnResourceObject(Object resource) {
+        if (jedisPool != null) {
+            jedisPool.returnResourceObject(resource);
+        } else {
+            super.returnResourceObject(resource);
+        }
+    }
+
+    @Override
+    protected void returnBrokenResourceObject(Object resource) {
+        if (jedisPool != null) {
+            jedisPool.returnBrokenResource((Jedis) resource);
+        } else {
+            super.returnBrokenResourceObject(resource);
         }
     }
 }
