@@ -33,5 +33,6 @@ public class MqPublicInfo {
 		// Ten threads are available, but each call submits only one consumer.
 		ExecutorService processService = Executors.newFixedThreadPool(10);
 		processService.submit(consumer);
+		processService.shutdown();
 	}
 }

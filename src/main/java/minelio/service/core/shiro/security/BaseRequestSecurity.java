@@ -43,7 +43,7 @@ public final class BaseRequestSecurity implements Serializable {
 			} catch (Exception e) {
 				String message = String.format("基础访问限制出错，从配置文件中读取的数据不能转化为Integer类型，值为%s", _count);
 				LoggerUtils.error(CLAZZ, message);
-				System.exit(0);
+				return Boolean.TRUE;
 			}
 			if(count != null && count > configCount){
 				//300 非法请求，被拒绝的请求，来自Shiro拦截！

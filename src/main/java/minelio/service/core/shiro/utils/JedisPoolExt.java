@@ -73,4 +73,12 @@ public class JedisPoolExt extends JedisPool {
             super.returnBrokenResourceObject(resource);
         }
     }
+
+    @Override
+    public void destroy() {
+        if (jedisPool != null) {
+            jedisPool.destroy();
+        }
+        super.destroy();
+    }
 }

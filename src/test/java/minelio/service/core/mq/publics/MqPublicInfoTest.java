@@ -1,5 +1,6 @@
 package minelio.service.core.mq.publics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -48,5 +49,20 @@ public class MqPublicInfoTest {
 				&& lines.indexOf("received.................... 'first'") < lines.indexOf("received.................... 'second'"));
 		MqPublicInfo.processMsg("third", queue);
 		await("received.................... 'third'");
+	}
+
+	@Test
+	public void consumerMsgKeepsNoThreadOfItsOwn() throws Exception {
+		String queue = "minelio.test." + System.nanoTime();
+		int before = Thread.activeCount();
+		Thread plain = new Thread(new QueueConsumer(queue));
+		plain.start();
+		plain.join();
+		Thread.sleep(1000);
+		int consumerThreads = Thread.activeCount() - before;
+		before = Thread.activeCount();
+		MqPublicInfo.consumerMsg(queue);
+		Thread.sleep(1000);
+		assertEquals(consumerThreads, Thread.activeCount() - before);
 	}
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Properties;
+
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
@@ -37,5 +40,19 @@ public class BaseRequestSecurityTest {
 		assertFalse(request(ip, refused));
 		assertEquals("300", JSONObject.fromObject(refused.getContentAsString()).getString("request_status"));
 		assertTrue(request("198.51.100.1", new MockHttpServletResponse()));
+	}
+
+	@Test
+	public void aCountThatIsNoNumberLetsTheRequestThrough() throws Exception {
+		Field field = MinelioCoreSecurityConfig.class.getDeclaredField("PROPERTIES");
+		field.setAccessible(true);
+		Properties properties = (Properties) field.get(null);
+		String count = properties.getProperty("security.m/count");
+		properties.setProperty("security.m/count", "ten");
+		try {
+			assertTrue(request("203.0.113.1", new MockHttpServletResponse()));
+		} finally {
+			properties.setProperty("security.m/count", count);
+		}
 	}
 }
