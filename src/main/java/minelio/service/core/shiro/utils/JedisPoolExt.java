@@ -33,7 +33,7 @@ public class JedisPoolExt extends JedisPool {
                     .getRedisConfig("manager");
             // Any status but 200 leaves jedisPool null.
             if (result.getStatus() == 200) {
-                RedisConfigBo redisConfig = (RedisConfigBo) result.getResult();
+                RedisConfigBo redisConfig = result.getResult();
                 host = redisConfig.getHost();
                 // A non-numeric port throws NumberFormatException, caught below.
                 port = Integer.parseInt(redisConfig.getPort());
