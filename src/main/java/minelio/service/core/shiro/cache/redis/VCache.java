@@ -104,9 +104,7 @@ public final class VCache {
 		try{
 			jedis = jedisManager.getJedis();
 			jedis.select(INDEX.intValue());
-			T result = SerializeUtil.deserialize(jedis.get((CACHE_KEY+key).getBytes()),object);
-			
-			return result;
+			return SerializeUtil.deserialize(jedis.get((CACHE_KEY+key).getBytes()),object);
 		}catch(Exception e){
 			is = true;
 			LoggerUtils.error(CLAZZ,"取出(get) cache Exception ："+e.getMessage(), e);
